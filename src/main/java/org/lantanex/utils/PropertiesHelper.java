@@ -252,7 +252,7 @@ public class PropertiesHelper {
             Float number = Float.valueOf(target.toString());
             // The comparison uses the parsed float, so "0.1" is compared after rounding to float
             // precision.
-            if (number < minLength || number > maxLength) {
+            if (!(number >= minLength && number <= maxLength)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -279,7 +279,7 @@ public class PropertiesHelper {
                 throw new PropertiesException(msg);
             }
             Float number = Float.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (!(number >= minLength && number <= maxLength)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -308,7 +308,7 @@ public class PropertiesHelper {
                 return null;
             }
             Double number = Double.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (!(number >= minLength && number <= maxLength)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -335,7 +335,7 @@ public class PropertiesHelper {
                 throw new PropertiesException(msg);
             }
             Double number = Double.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (!(number >= minLength && number <= maxLength)) {
                 throw new PropertiesException(msg);
             }
             return number;

@@ -46,8 +46,8 @@ public class SQLHelper {
 				buffer.append(",");
 			}
 		}
-		// Drops the comma after the last item, so "(1,2,3," becomes "(1,2,3".
-		buffer.deleteCharAt(buffer.length()-1);
+		// Drops the comma after the last item, if any, so "(1,2,3," becomes "(1,2,3".
+		if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 		buffer.append(")");
 		return buffer.toString();
 	}
@@ -91,7 +91,7 @@ public class SQLHelper {
 					buffer.append(",");
 				}
 			}
-			buffer.deleteCharAt(buffer.length()-1);
+			if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 			buffer.append(")");
 		} catch (NoSuchMethodException e) {
 			throw new Universal_500_X_Exception(500D, methodName+"() was not found.", e);
@@ -142,7 +142,7 @@ public class SQLHelper {
 				buffer.append(",");
 			}
 		}
-		buffer.deleteCharAt(buffer.length()-1);
+		if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 		buffer.append(")");
 		return buffer.toString();
 	}
@@ -180,7 +180,7 @@ public class SQLHelper {
 					buffer.append(",");
 				}
 			}
-			buffer.deleteCharAt(buffer.length()-1);
+			if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 			buffer.append(")");
 		} catch (NoSuchMethodException e) {
 			throw new Universal_500_X_Exception(500D, methodName+"() was not found.", e);
@@ -218,7 +218,7 @@ public class SQLHelper {
 				buffer.append(",");
 			}
 		}
-		buffer.deleteCharAt(buffer.length()-1);
+		if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 		buffer.append(")");
 		return buffer.toString();
 	}
@@ -257,7 +257,7 @@ public class SQLHelper {
 					buffer.append(",");
 				}
 			}
-			buffer.deleteCharAt(buffer.length()-1);
+			if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 			buffer.append(")");
 		} catch (NoSuchMethodException e) {
 			throw new Universal_500_X_Exception(500D, methodName+"() was not found.", e);
@@ -303,7 +303,7 @@ public class SQLHelper {
 				buffer.append(",");
 			}
 		}
-		buffer.deleteCharAt(buffer.length()-1);
+		if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 		buffer.append(")");
 		return buffer.toString();
 	}
@@ -343,7 +343,7 @@ public class SQLHelper {
 							buffer.append(",");
 			}
 		}
-				buffer.deleteCharAt(buffer.length() - 1);
+				if (buffer.charAt(buffer.length() - 1) == ',') buffer.deleteCharAt(buffer.length() - 1);
 				buffer.append(")");
 			} catch (NoSuchMethodException e) {
 				throw new Universal_500_X_Exception(500D,
@@ -393,7 +393,7 @@ public class SQLHelper {
 					buffer.append(",");
 				}
 			}
-			buffer.deleteCharAt(buffer.length()-1);
+			if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 			buffer.append(")");
 		} catch (NoSuchMethodException e) {
 			throw new Universal_500_X_Exception(500D, methodName+"() was not found.", e);
@@ -438,7 +438,7 @@ public class SQLHelper {
 					buffer.append(",");
 				}
 			}
-			buffer.deleteCharAt(buffer.length()-1);
+			if(buffer.charAt(buffer.length()-1)==',') buffer.deleteCharAt(buffer.length()-1);
 			buffer.append(")");
 		} catch (NoSuchMethodException e) {
 			throw new Universal_500_X_Exception(500D, methodName+"() was not found.", e);

@@ -36,6 +36,14 @@ class SQLHelperTest {
     }
 
     @Test
+    void emptyInputKeepsBothParentheses() throws Exception {
+        assertEquals("()", SQLHelper.arrayToSQLRange(false, new String[0]));
+        assertEquals("()", SQLHelper.listToSQLRange(true, List.of()));
+        assertEquals("()", SQLHelper.mapToSQLRange(true, Map.<String, Item>of(), "code", Item.class));
+        assertEquals("()", SQLHelper.arrayToSQLRangeValidateNotNull(true, 1, 3, new String[0], "codes"));
+    }
+
+    @Test
     void nonNumbersAndBlankStringsAreRefused() {
         for (Executable call : List.<Executable>of(
                 () -> SQLHelper.arrayToSQLRange(false, new String[] { "1", "x" }),
