@@ -56,7 +56,7 @@ public class TextFileReader {
 					inputStreamReader = new InputStreamReader(fileInputStream,defaultEncode);
 					bufferedReader = new BufferedReader(inputStreamReader);
 					
-					String lineItem = new String();
+					String lineItem;
 
 					// the first line holds the column tags, every following line is a data row
 					while((lineItem=bufferedReader.readLine())!=null){
