@@ -70,14 +70,14 @@ public class PropertiesHelper {
         }
     }
 
-    public static Byte byteRange(Object target, Byte minLength, Byte maxLength, String msg) throws PropertiesException {
+    public static Byte byteRange(Object target, Byte minValue, Byte maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 return null;
             }
             Byte number = Byte.valueOf(target.toString());
             // Bounds are inclusive: with min 1 and max 10, both 1 and 10 pass.
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -102,13 +102,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Byte byteRangeNotNull(Object target, Byte minLength, Byte maxLength, String msg) throws PropertiesException {
+    public static Byte byteRangeNotNull(Object target, Byte minValue, Byte maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 throw new PropertiesException(msg);
             }
             Byte number = Byte.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -131,7 +131,7 @@ public class PropertiesHelper {
         }
     }
 
-    public static Integer intRange(Object target, Integer minLength, Integer maxLength, String msg) throws PropertiesException {
+    public static Integer intRange(Object target, Integer minValue, Integer maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 return null;
@@ -139,7 +139,7 @@ public class PropertiesHelper {
             Integer number = Integer.valueOf(target.toString());
             // Bounds are inclusive. getValueByKeyIndex relies on this with min 1 to enforce
             // 1-based indexes.
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -160,13 +160,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Integer intRangeNotNull(Object target, Integer minLength, Integer maxLength, String msg) throws PropertiesException {
+    public static Integer intRangeNotNull(Object target, Integer minValue, Integer maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 throw new PropertiesException(msg);
             }
             Integer number = Integer.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -188,13 +188,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Long longRange(Object target, Long minLength, Long maxLength, String msg) throws PropertiesException {
+    public static Long longRange(Object target, Long minValue, Long maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 return null;
             }
             Long number = Long.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -215,13 +215,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Long longRangeNotNull(Object target, Long minLength, Long maxLength, String msg) throws PropertiesException {
+    public static Long longRangeNotNull(Object target, Long minValue, Long maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 throw new PropertiesException(msg);
             }
             Long number = Long.valueOf(target.toString());
-            if (number < minLength || number > maxLength) {
+            if (number < minValue || number > maxValue) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -244,7 +244,7 @@ public class PropertiesHelper {
         }
     }
 
-    public static Float floatRange(Object target, Float minLength, Float maxLength, String msg) throws PropertiesException {
+    public static Float floatRange(Object target, Float minValue, Float maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 return null;
@@ -252,7 +252,7 @@ public class PropertiesHelper {
             Float number = Float.valueOf(target.toString());
             // The comparison uses the parsed float, so "0.1" is compared after rounding to float
             // precision.
-            if (!(number >= minLength && number <= maxLength)) {
+            if (!(number >= minValue && number <= maxValue)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -273,13 +273,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Float floatRangeNotNull(Object target, Float minLength, Float maxLength, String msg) throws PropertiesException {
+    public static Float floatRangeNotNull(Object target, Float minValue, Float maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 throw new PropertiesException(msg);
             }
             Float number = Float.valueOf(target.toString());
-            if (!(number >= minLength && number <= maxLength)) {
+            if (!(number >= minValue && number <= maxValue)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -302,13 +302,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Double doubleRange(Object target, Double minLength, Double maxLength, String msg) throws PropertiesException {
+    public static Double doubleRange(Object target, Double minValue, Double maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 return null;
             }
             Double number = Double.valueOf(target.toString());
-            if (!(number >= minLength && number <= maxLength)) {
+            if (!(number >= minValue && number <= maxValue)) {
                 throw new PropertiesException(msg);
             }
             return number;
@@ -329,13 +329,13 @@ public class PropertiesHelper {
         }
     }
 
-    public static Double doubleRangeNotNull(Object target, Double minLength, Double maxLength, String msg) throws PropertiesException {
+    public static Double doubleRangeNotNull(Object target, Double minValue, Double maxValue, String msg) throws PropertiesException {
         try {
             if (target == null) {
                 throw new PropertiesException(msg);
             }
             Double number = Double.valueOf(target.toString());
-            if (!(number >= minLength && number <= maxLength)) {
+            if (!(number >= minValue && number <= maxValue)) {
                 throw new PropertiesException(msg);
             }
             return number;
